@@ -155,10 +155,10 @@ public class PayWrapper
             mContext = UnityPlayer.currentActivity;
         }
     }
-    void Pay(String idContent)
+    void Pay(String billingIndex)
     {
 		try {
-			GameInterface.doBilling(UnityPlayer.currentActivity, true, true, idContent, null, billingCallback);
+			GameInterface.doBilling(UnityPlayer.currentActivity, true, true, billingIndex, null, billingCallback);
 		} catch (Exception e) {
 			Log.i("Pay","PayErr:"+e.getMessage());
 			UnityPlayer.UnitySendMessage("StoreLib","PayFail",purchaseItem.idContent);
