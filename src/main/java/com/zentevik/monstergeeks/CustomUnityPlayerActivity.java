@@ -16,7 +16,7 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity {
 		super.onCreate(savedInstanceState);
 		payWrapper.onCreate(savedInstanceState);
 		GameInterface.initializeApp(this);
-		com.umeng.analytics.game.UMGameAgent.init(this);
+		UMGameAgent.init(this);
 		Log.i("Activity", "CustomUnityPlayerActivity");
 	}
 	
