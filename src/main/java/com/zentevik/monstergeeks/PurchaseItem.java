@@ -21,8 +21,7 @@ public enum PurchaseItem{
 	}
 	
 	public static PurchaseItem getPurchaseItemByType(String idContent) {
-		PurchaseItem[] items = PurchaseItem.values();
-		for (PurchaseItem it : items) {
+		for (PurchaseItem it : PurchaseItem.values()) {
 			if (idContent.equals(it.idContent)) {
 				return it;
 			}
